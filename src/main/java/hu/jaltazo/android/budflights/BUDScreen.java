@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.actionbarsherlock.app.SherlockMapActivity;
 import com.google.android.maps.MapView;
 
-import hu.jaltazo.metar.model.WeatherCondition;
-import hu.jaltazo.metar.model.WeatherDescriptor;
-import hu.jaltazo.metar.model.WeatherPhenomenon;
+import hu.jaltazo.metar.taf.WeatherCondition;
+import hu.jaltazo.metar.taf.WeatherDescriptor;
+import hu.jaltazo.metar.taf.WeatherPhenomenon;
 
 import java.util.Calendar;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BUDScreen extends SherlockMapActivity {
 			    Integer imgId = getWeatherPhenomenon(metarReport.report.getWeatherConditions());
 			    if (imgId != null) {
 				iv.setImageResource(imgId);
-			    }else if(metarReport.report.getSkyCondition() != null){
+			    }else if(metarReport.report.getClouds() != null){
 				iv.setImageResource(R.drawable.sunny);
 			    }
 			}

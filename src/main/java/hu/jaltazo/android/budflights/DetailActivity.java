@@ -22,9 +22,9 @@ import com.actionbarsherlock.view.MenuItem;
 
 import com.google.android.gcm.GCMRegistrar;
 
-import hu.jaltazo.metar.weather.WeatherCondition;
-import hu.jaltazo.metar.weather.WeatherDescriptor;
-import hu.jaltazo.metar.weather.WeatherPhenomenon;
+import hu.jaltazo.metar.taf.WeatherCondition;
+import hu.jaltazo.metar.taf.WeatherDescriptor;
+import hu.jaltazo.metar.taf.WeatherPhenomenon;
 import hu.jaltazo.android.budflights.common.FlightData;
 
 import java.util.Calendar;

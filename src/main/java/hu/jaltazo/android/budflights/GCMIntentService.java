@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gcm.a;
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,7 +15,7 @@ import java.util.TreeMap;
 /**
 * IntentService responsible for handling GCM messages.
 */
-public class GCMIntentService extends a {
+public class GCMIntentService extends GCMBaseIntentService {
 	
 	private static int NOTIFICATION_ID = 0;
 	private static Map<String, Integer> NotificationMap = new TreeMap<String, Integer>();
@@ -26,11 +26,12 @@ public class GCMIntentService extends a {
 
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		b.a(context, true);
+		GCMRegistrar.setRegisteredOnServer(context, true);
 	}
 
 	@Override
 	protected void onUnregistered(Context context, String registrationId) {
+		ServerUtils.unregister(context, registrationId);
 	}
 
 	@Override
@@ -98,7 +99,8 @@ public class GCMIntentService extends a {
 		// flight's extras is not reused.
 		PendingIntent intent =
 				PendingIntent.getActivity(context, NOTIFICATION_ID, notificationIntent, 0);
-		notification.setLatestEventInfo(context, title, message, intent);
+		notification = Notification.Builder.recoverBuilder(context, notification)
+				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		
 		// The notification is removed when tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

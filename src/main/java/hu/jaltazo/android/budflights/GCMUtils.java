@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 public class GCMUtils {
 	static final String TAG = "GCMBUDflightinfo";
@@ -42,20 +42,20 @@ public class GCMUtils {
 
 		// Make sure the device has the proper dependencies.
 
-		b.a(context);
-		b.b(context);
+		GCMRegistrar.checkDevice(context);
+		GCMRegistrar.checkManifest(context);
 
 		// Get GCM registration id
-		final String regId = b.g(context);
+		final String regId = GCMRegistrar.getRegistrationId(context);
 
 		// Check if regid already presents
 		if ("".equals(regId)) {
 			// Registration is not present, register now with GCM
-			b.a(context, SENDER_ID);
+			GCMRegistrar.register(context, SENDER_ID);
 
 		} else {
 			// Device is already registered on GCM
-			if (!b.j(context)) {
+			if (!GCMRegistrar.isRegisteredOnServer(context)) {
 				// The task captures context and regId, so it holds that context until the
 				// background work ends.
 				mRegisterTask = new AsyncTask<Void, Void, Void>() {
@@ -67,7 +67,7 @@ public class GCMUtils {
 						// Registering with the app server failed, so
 						// unregister the device from GCM.
 						if (!registered) {
-							b.c(context);
+							GCMRegistrar.unregister(context);
 						}
 						return null;
 					}

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import hu.jaltazo.android.budflights.common.FlightData;
 
@@ -82,7 +82,7 @@ public class SearchScreen extends SherlockActivity {
 
 		// An empty id means no registration yet, and both watch actions then show an alert
 		// instead.
-		String regId = b.g(getApplicationContext());
+		String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
 
 		switch (item.getItemId()) {
 

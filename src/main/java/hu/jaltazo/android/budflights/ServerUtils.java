@@ -3,7 +3,7 @@ package hu.jaltazo.android.budflights;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import hu.jaltazo.android.budflights.common.NetworkUtils;
 
@@ -46,7 +46,7 @@ public final class ServerUtils {
             Log.d("GCMBUDflightinfo", "Attempt #" + i + " to register");
             try {
                 NetworkUtils.httpPOST(serverUrl, params);
-                b.a(context, true);
+                GCMRegistrar.setRegisteredOnServer(context, true);
                 return true;
             } catch (IOException e) {
                 // Here we are simplifying and retrying on any error.
@@ -80,7 +80,7 @@ public final class ServerUtils {
         params.put("regId", regId);
         try {
             NetworkUtils.httpPOST(serverUrl, params);
-            b.a(context, false);
+            GCMRegistrar.setRegisteredOnServer(context, false);
         } catch (IOException e) {
             // ignored
         }

@@ -1,14 +1,15 @@
 package hu.jaltazo.android.budflights;
 
-import com.amazonaws.a.a;
-import com.amazonaws.a.f;
-import com.amazonaws.services.simpledb.a_2;
-import com.amazonaws.services.simpledb.model.b;
-import com.amazonaws.services.simpledb.model.c;
-import com.amazonaws.services.simpledb.model.d;
-import com.amazonaws.services.simpledb.model.e;
-import com.amazonaws.services.simpledb.model.g;
-import com.amazonaws.services.simpledb.model.h;
+import com.amazonaws.auth.AWSCredentials;
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.simpledb.AmazonSimpleDBClient;
+import com.amazonaws.services.simpledb.model.DeleteAttributesRequest;
+import com.amazonaws.services.simpledb.model.DeleteDomainRequest;
+import com.amazonaws.services.simpledb.model.Item;
+import com.amazonaws.services.simpledb.model.PutAttributesRequest;
+import com.amazonaws.services.simpledb.model.ReplaceableAttribute;
+import com.amazonaws.services.simpledb.model.SelectRequest;
+import com.amazonaws.services.simpledb.model.SelectResult;
 
 import hu.jaltazo.android.budflights.common.SimpleDBCommons;
 
@@ -24,12 +25,12 @@ import java.util.Set;
  */
 public class SimpleDBStore {
 	private static SimpleDBStore _instance = new SimpleDBStore();
-	private a_2 sdbClient;
-	private a credentials;
+	private AmazonSimpleDBClient sdbClient;
+	private AWSCredentials credentials;
 	
 	private SimpleDBStore () {
-		credentials = new f(SimpleDBCommons.getId(), SimpleDBCommons.getKey());
-    	sdbClient = new a_2(credentials);
+		credentials = new BasicAWSCredentials(SimpleDBCommons.getId(), SimpleDBCommons.getKey());
+    	sdbClient = new AmazonSimpleDBClient(credentials);
 	}
 	
 	public static SimpleDBStore getInstance () {
@@ -45,16 +46,16 @@ public class SimpleDBStore {
 	 */
 	synchronized public boolean addWatchedFlight (String regId, String date, String flight) {
 		
-		e putRequest = new e();
-		putRequest.a(SimpleDBCommons.DOMAIN);
-		putRequest.b(SimpleDBCommons.generateItemName(regId, date, flight));
-		List<com.amazonaws.services.simpledb.model.f> attrs = 
-				Arrays.asList(new com.amazonaws.services.simpledb.model.f(SimpleDBCommons.ATTR_REGID, regId, Boolean.FALSE),
-								new com.amazonaws.services.simpledb.model.f(SimpleDBCommons.ATTR_DATE, date, Boolean.FALSE),
-								new com.amazonaws.services.simpledb.model.f(SimpleDBCommons.ATTR_FLIGHT, flight, Boolean.FALSE));
-		putRequest.a(attrs);
+		PutAttributesRequest putRequest = new PutAttributesRequest();
+		putRequest.setDomainName(SimpleDBCommons.DOMAIN);
+		putRequest.setItemName(SimpleDBCommons.generateItemName(regId, date, flight));
+		List<ReplaceableAttribute> attrs = 
+				Arrays.asList(new ReplaceableAttribute(SimpleDBCommons.ATTR_REGID, regId, Boolean.FALSE),
+								new ReplaceableAttribute(SimpleDBCommons.ATTR_DATE, date, Boolean.FALSE),
+								new ReplaceableAttribute(SimpleDBCommons.ATTR_FLIGHT, flight, Boolean.FALSE));
+		putRequest.setAttributes(attrs);
 		try {
-			sdbClient.a(putRequest);
+			sdbClient.putAttributes(putRequest);
 		} catch (Exception ex) {
 			return false;
 		}
@@ -72,9 +73,9 @@ public class SimpleDBStore {
 
 		boolean success = false;
 		
-		b delRequest = new b(SimpleDBCommons.DOMAIN, SimpleDBCommons.generateItemName(regId, date, flight));
+		DeleteAttributesRequest delRequest = new DeleteAttributesRequest(SimpleDBCommons.DOMAIN, SimpleDBCommons.generateItemName(regId, date, flight));
 		try {
-			sdbClient.a(delRequest);
+			sdbClient.deleteAttributes(delRequest);
 			success = true;
 		} catch (Exception ex) {
 		}
@@ -87,7 +88,7 @@ public class SimpleDBStore {
 	 * @return A map with date:set(flights along that date)
 	 */
 	synchronized public Map<String,Set<String>> getWatchedFlightsForUser (String regId, String regIdStart) {
-		g r;
+		SelectRequest r;
 		Map<String,Set<String>> items = new HashMap<String, Set<String>>();
 		
 		// single quotes are doubled to keep them inside the quoted value
@@ -98,14 +99,14 @@ public class SimpleDBStore {
 
 		try {
 			do {
-				r = new g(selectExpression).a(true);
-				r.a(nextToken);
-				h retr = sdbClient.a(r);
-				nextToken = retr.b();
-				List<d> results = retr.a();
-				for (d item : results) {
+				r = new SelectRequest(selectExpression).withConsistentRead(true);
+				r.setNextToken(nextToken);
+				SelectResult retr = sdbClient.select(r);
+				nextToken = retr.getNextToken();
+				List<Item> results = retr.getItems();
+				for (Item item : results) {
 					// item names look like "flight|date|..."
-					String key = item.a();
+					String key = item.getName();
 					String tmpKey = key.split("\\|")[0];
 					String itemDate = key.split("\\|")[1];
 					Set<String> flights = items.get(itemDate);
@@ -124,7 +125,7 @@ public class SimpleDBStore {
 
 	synchronized public void dropDB () {
 		
-		c dropRequest = new c(SimpleDBCommons.DOMAIN);
-		sdbClient.a(dropRequest);
+		DeleteDomainRequest dropRequest = new DeleteDomainRequest(SimpleDBCommons.DOMAIN);
+		sdbClient.deleteDomain(dropRequest);
 	}
 }

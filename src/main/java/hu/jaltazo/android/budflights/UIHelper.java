@@ -130,8 +130,10 @@ public class UIHelper {
 					// check if DB update is needed
 					if (add) {
 						success = FlightDataProvider.getInstance(activity).addWatchedFlight(regId, date, fullDate, flight.getFlight());
+						if (success) ServerUtils.addToWatchList(activity, flight.getFlight(), regId);
 					} else {
 						success = FlightDataProvider.getInstance(activity).deleteWatchedFlight(regId, date, fullDate, flight.getFlight());
+						if (success) ServerUtils.removeFromWatchList(activity, flight.getFlight(), regId);
 					}
 				}
 				return null;

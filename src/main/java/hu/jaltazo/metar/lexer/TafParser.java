@@ -431,7 +431,7 @@ public class TafParser extends Parser {
 	 * Maps exactly one cover token to CloudCover. Any other token raises NoViableAltException,
 	 * which is reported and yields null.
 	 */
-	public final CloudCover parseCloudCover() {
+	public final CloudCover parseCloudCover() throws RecognitionException {
 		CloudCover result = null;
 		try {
 
@@ -722,7 +722,7 @@ public class TafParser extends Parser {
 	 * group is skipped without an error. A null in Forecast means the group was absent or failed
 	 * to parse.
 	 */
-	public final Forecast parseForecastGroup() {
+	public final Forecast parseForecastGroup() throws RecognitionException {
 		Forecast result = null;
 		try {
 
@@ -1934,7 +1934,7 @@ public class TafParser extends Parser {
 	/**
 	 * INVICINITY is treated as an intensity and maps to IN_THE_VICINITY.
 	 */
-	public final Intensity parseIntensity() {
+	public final Intensity parseIntensity() throws RecognitionException {
 		Intensity intensity = null;
 		try {
 			int decision;

@@ -1,0 +1,8 @@
+package hu.jaltazo.metar.taf;
+
+/**
+ * Trend of a reported value.
+ */
+public enum Tendency {
+	UPWARD, DOWNWARD, NOCHANGE
+}
