@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -46,9 +48,10 @@ public class StartApp {
 			if (!pages.isEmpty() && pages.stream().allMatch(p -> p.getAdapter() != null && p.getAdapter().getCount() > 0)) break;
 		}
 		pages.sort((a, b) -> a.getLeft() - b.getLeft());
+		PagerAdapter titles = ((ViewPager) pages.get(0).getParent()).getAdapter();
 		System.out.println("== " + screen.getTitle());
 		for (ListView page : pages) {
-			System.out.println("-- page");
+			System.out.println("-- " + titles.getPageTitle(pages.indexOf(page)));
 			for (int i = 0; i < page.getAdapter().getCount(); i++) {
 				List<String> texts = new ArrayList<String>();
 				texts(page.getAdapter().getView(i, null, page), texts);
