@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,10 @@ public class MainScreenTest {
 	@Test
 	public void showsTodaysArrivalsAndDeparturesFromTheScheduleServer() throws Exception {
 		MainScreen screen = Host.mainScreen();
+		Dialog splash = ShadowDialog.getLatestDialog();
+		assertFalse(splash instanceof ProgressDialog || splash.isShowing());
+		View picture = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(picture.getBackground() instanceof BitmapDrawable);
 		assertEquals(9, screen.arrivalList.getAdapter().getCount());
 		assertEquals(9, screen.departureList.getAdapter().getCount());
 		ListView arrivals = screen.arrivalList;
