@@ -3,7 +3,6 @@ package hu.jaltazo.android.budflights;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class DetailActivityTest {
@@ -32,9 +30,7 @@ public class DetailActivityTest {
 	@Test
 	public void tappingARowShowsTheFlightsDetails() throws Exception {
 		MainScreen screen = Host.mainScreen();
-		shadowOf(screen.arrivalList).performItemClick(3);
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		DetailActivity details = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+		DetailActivity details = Host.details(screen, screen.arrivalList, 3);
 
 		assertEquals(" W62201 ", text(details, details.mainScreen, R.id.detail_flightnumber_text));
 		assertEquals("10:15", text(details, details.mainScreen, R.id.citytitle_text));
@@ -61,9 +57,7 @@ public class DetailActivityTest {
 	@Test
 	public void anAirlineWithoutALogoShowsItsName() throws Exception {
 		MainScreen screen = Host.mainScreen();
-		shadowOf(screen.departureList).performItemClick(6);
-		DetailActivity details = Robolectric.buildActivity(DetailActivity.class, shadowOf(screen).getNextStartedActivity())
-				.setup().get();
+		DetailActivity details = Host.details(screen, screen.departureList, 6);
 		assertEquals(" KK1092 ", text(details, details.mainScreen, R.id.detail_flightnumber_text));
 		assertEquals(View.INVISIBLE, details.mainScreen.findViewById(R.id.airline_logo).getVisibility());
 		assertEquals("AtlasJet", text(details, details.mainScreen, R.id.airline_text));

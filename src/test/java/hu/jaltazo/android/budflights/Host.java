@@ -70,6 +70,12 @@ final class Host {
 		return screen;
 	}
 
+	/** Taps a row of one of MainScreen's lists and opens the details it asks for. */
+	static DetailActivity details(MainScreen screen, ListView list, int row) {
+		shadowOf(list).performItemClick(row);
+		return Robolectric.buildActivity(DetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+	}
+
 	/** Taps the options menu entry (or submenu entry) with this title, as the activity builds it. */
 	static void option(Activity activity, String title) {
 		MenuBuilder menu = new MenuBuilder(activity);

@@ -18,7 +18,6 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,9 +89,7 @@ public class WatchTest {
 	@Test
 	public void theDetailsButtonTogglesWatchingAndAFailedStoreGivesAToast() throws Exception {
 		MainScreen screen = Host.registeredMainScreen();
-		shadowOf(screen.arrivalList).performItemClick(3);
-		DetailActivity details = Robolectric.buildActivity(DetailActivity.class, shadowOf(screen).getNextStartedActivity())
-				.setup().get();
+		DetailActivity details = Host.details(screen, screen.arrivalList, 3);
 		View button = details.mainScreen.findViewById(R.id.toggle_watch_button);
 		button.performClick();
 		awaitStore();
@@ -110,13 +107,10 @@ public class WatchTest {
 	@Test
 	public void theDetailsButtonRefusesFinishedFlightsAndUnregisteredDevices() throws Exception {
 		MainScreen screen = Host.mainScreen();
-		shadowOf(screen.arrivalList).performItemClick(3);
-		DetailActivity details = Robolectric.buildActivity(DetailActivity.class, shadowOf(screen).getNextStartedActivity())
-				.setup().get();
+		DetailActivity details = Host.details(screen, screen.arrivalList, 3);
 		details.mainScreen.findViewById(R.id.toggle_watch_button).performClick();
 		assertEquals(details.getText(R.string.alert_device_not_registered), alert());
-		shadowOf(screen.arrivalList).performItemClick(0);
-		details = Robolectric.buildActivity(DetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		details = Host.details(screen, screen.arrivalList, 0);
 		details.mainScreen.findViewById(R.id.toggle_watch_button).performClick();
 		assertEquals(details.getText(R.string.alert_watch_flight_state), alert());
 	}
