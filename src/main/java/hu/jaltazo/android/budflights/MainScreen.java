@@ -184,7 +184,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
     	if (thisList != null) {
     		FlightInfoAdapter adapter = new FlightInfoAdapter(this, R.layout.listitem, false);
     		int currentTimestamp = Utils.getTimeStampBudapest();
-    		int scrollPosition = 0;
+    		int scrollPosition = -1;
     		String prevCity = "";
     		String prevTime = "";
     		for ( FlightData flightData : thisList ) {
@@ -193,8 +193,8 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
     				index ++;
     				// The scroll target is the first row still pending: not scheduled, delayed, or
     				// neither landed nor cancelled with its planned or expected minute still ahead
-    				// of Budapest time. It stays 0 if no row matches.
-    				if (scrollPosition == 0) {
+    				// of Budapest time. It stays -1 until a row matches; with none, the list opens at row 0.
+    				if (scrollPosition == -1) {
     					if (flightData.getStatus() == Status.NotScheduled || flightData.getStatus() == Status.Delayed ||
     							(flightData.getStatus() != Status.Landed && flightData.getStatus() != Status.Cancelled &&
     							(currentTimestamp < Utils.stringToMinute(flightData.getPlannedTime()) ||
@@ -216,7 +216,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
     		if (!resetScroll) {
     			listView.setSelectionFromTop(currentPosition, currentPositionMargin);
     		} else {
-    			listView.setSelectionFromTop(scrollPosition, 0);
+    			listView.setSelectionFromTop(Math.max(scrollPosition, 0), 0);
     		}
     	}
 	}

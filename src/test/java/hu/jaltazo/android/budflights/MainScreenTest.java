@@ -68,8 +68,10 @@ public class MainScreenTest {
 		for (int i = 0; i < 30; i++) {
 			rows.append(String.format("arrival,W6%d,Rome,%02d:%02d,%02d:%02d,2B,%s,today\n", 1000 + i, 5 + i / 2, i % 2 * 30,
 					5 + i / 2, i % 2 * 30, i < 12 ? "Landed" : i == 12 ? "Delayed" : ""));
+			// the first departure is itself pending
+			rows.append(String.format("departure,W6%d,Rome,%02d:%02d,%02d:%02d,2B,%s,today\n", 2000 + i, 5 + i / 2, i % 2 * 30,
+					5 + i / 2, i % 2 * 30, i % 12 == 0 ? "Delayed" : "Departed"));
 		}
-		rows.append("departure,W62000,Rome,06:00,06:00,2B,Departed,today\n");
 		File schedule = File.createTempFile("schedule", ".csv");
 		Files.write(schedule.toPath(), rows.toString().getBytes("UTF-8"));
 		System.setProperty("standins.schedule", schedule.getPath());
@@ -77,6 +79,7 @@ public class MainScreenTest {
 		MainScreen screen = Host.mainScreen();
 		assertEquals(30, screen.arrivalList.getAdapter().getCount());
 		assertEquals(12, screen.arrivalList.getFirstVisiblePosition());
+		assertEquals(0, screen.departureList.getFirstVisiblePosition());
 
 		screen.arrivalList.setSelection(20);
 		Host.option(screen, "Refresh");

@@ -6,12 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceScreen;
 import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 @RunWith(AppTestRunner.class)
 public class ScreensTest {
@@ -47,7 +55,15 @@ public class ScreensTest {
 	@Test
 	public void theMenuKeyOpensTheSubmenu() throws Exception {
 		MainScreen screen = Host.mainScreen();
-		screen.onCreateOptionsMenu(new com.android.internal.view.menu.MenuBuilder(screen));
-		assertTrue(screen.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertTrue(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU)));
+		ListPopupWindow dropDown = ShadowListPopupWindow.getLatestListPopupWindow();
+		assertTrue(dropDown.isShowing());
+		ListAdapter entries = dropDown.getListView().getAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < entries.getCount(); i++) {
+			titles.add(String.valueOf(((MenuItem) entries.getItem(i)).getTitle()));
+		}
+		assertEquals(Arrays.asList("Budapest Airport", "Settings", "About"), titles);
 	}
 }

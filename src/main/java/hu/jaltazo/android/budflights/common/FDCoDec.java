@@ -236,7 +236,8 @@ public class FDCoDec {
 		boolean ok = false;
 		
 		if(encoded != null && encoded.length() != 0) {
-			sections = encoded.split(DATA_SEPARATOR);
+			// The limit -1 keeps an empty last section, such as a day without departures.
+			sections = encoded.split(DATA_SEPARATOR, -1);
 			// Any other count returns false and leaves both lists unchanged.
 			if(sections.length == 3) {
 				// Parse dictionary, arrivals, departures

@@ -54,6 +54,11 @@ public class CommonTest {
 		assertEquals("", decoder.getArrivals().get(2).getTimeDifference());
 		assertEquals(Status.Departed, decoder.getDepartures().get(1).getStatus());
 		assertEquals("+00:15", decoder.getDepartures().get(1).getTimeDifference());
+		// a day without departures ends in its separator
+		FDCoDec noDepartures = new FDCoDec(new FDCoDec(arrivals, Arrays.<FlightData>asList()).encodeAsText());
+		assertTrue(noDepartures.decodeAsText());
+		assertEquals(arrivals, noDepartures.getArrivals());
+		assertTrue(noDepartures.getDepartures().isEmpty());
 	}
 
 	@Test
