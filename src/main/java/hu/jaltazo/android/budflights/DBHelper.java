@@ -83,6 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
             dateSet.add(flightID);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return result;
     }

@@ -36,7 +36,7 @@ public class GCMUtils {
 	public static void registerToGCM(final Context context) {
 		// Clearing mRegisterTask when the task completes lets a later call build a new task.
 		if (null != mRegisterTask
-				&& AsyncTask.Status.FINISHED == mRegisterTask.getStatus()) {
+				&& AsyncTask.Status.FINISHED != mRegisterTask.getStatus()) {
 			return;
 		}
 

@@ -236,6 +236,8 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 	public boolean onContextItemSelected(MenuItem item) {
 	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	  List <FlightData> thisList = FlightDataProvider.getInstance(this).getStored(direction);
+	  // A day that failed to load has no stored list, while the former day's rows stay shown.
+	  if (thisList == null) return false;
 	  // info.position is a row index; positionMap turns it into the stored list index.
 	  FlightData flightData = thisList.get(positionMap.get(info.position));
 	  String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
@@ -283,8 +285,8 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 	  inflater.inflate(R.menu.list_item_context, menu);
 	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 	  List <FlightData> thisList = FlightDataProvider.getInstance(this).getStored(direction);
-	  FlightData flightData = thisList.get(positionMap.get(info.position));
 	  if (thisList != null) {
+		  FlightData flightData = thisList.get(positionMap.get(info.position));
 		  if (flightData.isWatched()) {
 			  // Shows only the watch action that applies. This relies on the add and remove items
 			  // being first and second in list_item_context.
@@ -329,8 +331,9 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 		if (updateTask != null) updateTask.cancel(true);
 		if (watchFlightTask != null) watchFlightTask.cancel(true);
 		if (mHandleMessageReceiver != null) unregisterReceiver(mHandleMessageReceiver);
-		// onCreate registers again on the next launch.
-		if (!"".equals(GCMRegistrar.getRegistrationId(getApplicationContext()))) {
+		// Only when the screen closes, not when it is recreated (e.g. on rotation); onCreate
+		// registers again on the next launch.
+		if (isFinishing() && !"".equals(GCMRegistrar.getRegistrationId(getApplicationContext()))) {
 			GCMRegistrar.unregister(getApplicationContext());
 		}
 		super.onDestroy();

@@ -41,7 +41,8 @@ class TrieNode {
 	}
 
 	public List getAllAlternatives (CharSequence prefix) {
-		TrieNode node = this.getNode(prefix);
+		// Every key starts with the empty prefix.
+		TrieNode node = prefix.length() == 0 ? this : this.getNode(prefix);
 		List result = new LinkedList();
 		if (node != null) {
 			this.traverse(node, result);

@@ -615,7 +615,9 @@ public class TafParser extends Parser {
 			pushFollow(setBeforeSignEnd);
 			value = parseTwoDigits();
 			state._fsp--;
-			if (minus == null) {
+			if (value == null) {
+				// parseTwoDigits has reported the error and gives no value.
+			} else if (minus == null) {
 				value = value.intValue();
 			} else {
 				value = value.intValue() * -1;

@@ -8,9 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import hu.jaltazo.metar.lexer.TafParser;
+
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.TimeZone;
 
+import org.antlr.runtime.CommonToken;
+import org.antlr.runtime.CommonTokenStream;
+import org.antlr.runtime.Token;
+import org.antlr.runtime.TokenSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +60,22 @@ public class DetailActivityTest {
 		ImageView flag = (ImageView) details.sideScreen.findViewById(R.id.flag_image);
 		assertEquals(R.drawable.flag_gb, shadowOf(flag.getDrawable()).getCreatedFromResId());
 		assertEquals("London Luton", details.getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void aMinusWithoutDigitsGivesTheWeatherParserNoTemperature() {
+		final Iterator<Token> tokens = Arrays.<Token>asList(new CommonToken(32, "M"), new CommonToken(63, "/"),
+				new CommonToken(Token.EOF, "")).iterator();
+		TafParser parser = new TafParser(new CommonTokenStream(new TokenSource() {
+			public Token nextToken() {
+				return tokens.next();
+			}
+
+			public String getSourceName() {
+				return "M/";
+			}
+		}));
+		assertNull(parser.parseSignedInt());
 	}
 
 	@Test

@@ -30,9 +30,10 @@ import standins.StandIns;
 /** Starts the stand-ins, drives the main looper, and reaches menus as a user would. */
 final class Host {
 
-	/** Fresh provider for each test: the sandbox keeps statics between tests. */
+	/** Fresh provider and push task for each test: the sandbox keeps statics between tests. */
 	static void reset() throws Exception {
 		StandIns.start();
+		GCMUtils.mRegisterTask = null;
 		Field instance = FlightDataProvider.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

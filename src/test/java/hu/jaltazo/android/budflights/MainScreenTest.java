@@ -102,6 +102,21 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aDayThatFailedToLoadKeepsTheFormerRowsAndTheirContextMenuOpens() throws Exception {
+		File schedule = File.createTempFile("schedule", ".csv");
+		// the '%' in tomorrow's city breaks that day's text, so tomorrow is never stored
+		Files.write(schedule.toPath(), ("arrival,W62201,London,10:15,10:40,2B,Delayed,today\n"
+				+ "arrival,W62203,London 100%,10:15,10:15,2B,,tomorrow\n").getBytes("UTF-8"));
+		System.setProperty("standins.schedule", schedule.getPath());
+		MainScreen screen = Host.mainScreen();
+		screen.getSupportActionBar().setSelectedNavigationItem(2);
+		Host.until(() -> FlightDataProvider.getInstance(screen).getDay() == FlightDataProvider.DaySelector.TOMORROW);
+		assertEquals("London Luton", text(screen.arrivalList, 0, R.id.cityTxt));
+		Host.contextItem(screen.arrivalList, 0, "Show on map");
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void compactListAndFlightNumbersApplyWhenTheScreenRegainsFocus() throws Exception {
 		MainScreen screen = Host.mainScreen();
 		PreferenceManager.getDefaultSharedPreferences(screen).edit()

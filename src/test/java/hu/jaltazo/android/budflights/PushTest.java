@@ -105,12 +105,18 @@ public class PushTest {
 	}
 
 	@Test
-	public void closingMainScreenUnregistersEverywhere() throws Exception {
+	public void closingMainScreenUnregistersEverywhereButTurningItDoesNot() throws Exception {
 		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
 		Host.until(() -> !controller.get().splashScreenOn);
 		Host.runServices();
 		String regId = GCMRegistrar.getRegistrationId(app);
 		assertTrue(ServerUtils.register(app, regId, null));
+		controller.recreate();
+		Host.until(() -> !controller.get().splashScreenOn);
+		Host.runServices();
+		assertEquals(regId, GCMRegistrar.getRegistrationId(app));
+		assertTrue(StandIns.registered.contains(regId));
+		controller.get().onBackPressed();
 		controller.destroy();
 		Host.runServices();
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
