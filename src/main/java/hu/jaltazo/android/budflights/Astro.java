@@ -10,8 +10,8 @@ public class Astro {
      * angle, from tan(lat) = -cos(H) / tan(decl). A declination of exactly 0 divides by zero, and
      * atan then gives ±90.
      */
-    public static double calcTerminator(double decl, double localTime) {
-	double latitude = Math.atan(-Math.cos(rad(localTime)) / Math.tan(rad(decl)));
+    public static double calcTerminator(double decl, double hourAngle) {
+	double latitude = Math.atan(-Math.cos(rad(hourAngle)) / Math.tan(rad(decl)));
 	return latitude * 180 / Math.PI;
     }
 

@@ -57,12 +57,12 @@ public class DayNightOverlay extends Overlay {
      * are stored in the mCoords array
      */
     private void calcTerminatorCoords() {
-	double altitude;
+	double latitude;
 	double longitude = -180;
 	for (int i = 0; i < mCoords.length; i++, longitude++) {
 	    // Latitude is stored in E6 units, e.g. 45.5 becomes 45500000.
-	    altitude = Astro.calcTerminator(dec, tau + longitude + 180);
-	    mCoords[i] = new GeoPoint((int) (altitude * 1E6), (int) (longitude * 1E6));
+	    latitude = Astro.calcTerminator(dec, tau + longitude + 180);
+	    mCoords[i] = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
 	}
     }
 

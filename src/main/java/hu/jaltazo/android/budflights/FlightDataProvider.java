@@ -113,9 +113,9 @@ public class FlightDataProvider {
 			String tomorrow  = Utils.getFullTomorrowForBudapest();
 
 			// Flights flagged as yesterday's are matched against the set stored under yesterday's
-			// date, all others against today's, whatever the local names say.
-			Set<String> watchedToday     = watchedFlights.get(yesterday.trim());    //obtain set for 'yesterday'
-			Set<String> watchedYesterday = watchedFlights.get(today.trim());    //obtain set for 'today'
+			// date, all others against today's.
+			Set<String> watchedYesterday = watchedFlights.get(yesterday.trim());    //obtain set for 'yesterday'
+			Set<String> watchedToday     = watchedFlights.get(today.trim());    //obtain set for 'today'
 			Set<String> watchedTomorrow  = watchedFlights.get(tomorrow.trim());    //obtain set for 'tomorrow'
 
 			// Flags already true are never cleared for the today and tomorrow views. Only the
@@ -125,14 +125,14 @@ public class FlightDataProvider {
 				// On the today view a watched flight is highlighted only while it is Delayed or
 				// NotScheduled.
 				if (day==DaySelector.TODAY)	{
-					if (i.isYesterdays() && watchedToday != null && watchedToday.contains(i.getFlight())){
+					if (i.isYesterdays() && watchedYesterday != null && watchedYesterday.contains(i.getFlight())){
 						switch (i.getStatus())
 						{
 						case Delayed:
 						case NotScheduled:
 							i.setWatched(true);
 						}
-					}else if (!i.isYesterdays() && watchedYesterday != null && watchedYesterday.contains(i.getFlight())){
+					}else if (!i.isYesterdays() && watchedToday != null && watchedToday.contains(i.getFlight())){
 						switch (i.getStatus())
 						{
 						case Delayed:
@@ -178,15 +178,15 @@ public class FlightDataProvider {
 	}
 	
 	//add flight number to shared DB
-	public boolean addWatchedFlight(String deviceId, String flightNumber, String city, String plannedTime){
+	public boolean addWatchedFlight(String deviceId, String date, String fullDate, String flight){
 		
         //server
-        boolean flightAdded = SimpleDBStore.getInstance().addWatchedFlight(deviceId, flightNumber, plannedTime);
+        boolean flightAdded = SimpleDBStore.getInstance().addWatchedFlight(deviceId, date, flight);
         
         // The local row is written only after the server accepted the change. If the server call
         // fails, the local DB is left as it was.
         if (flightAdded){
-            boolean dbSaved = dbHelper.insertWatchedFlight(city, plannedTime);
+            boolean dbSaved = dbHelper.insertWatchedFlight(fullDate, flight);
             
             return dbSaved;
         }
@@ -196,12 +196,12 @@ public class FlightDataProvider {
 
 
 	//remove flight number from shared DB
-	public boolean deleteWatchedFlight(String deviceId, String flightNumber, String city, String plannedTime){
+	public boolean deleteWatchedFlight(String deviceId, String date, String fullDate, String flight){
 		
-		boolean flightRemoved = SimpleDBStore.getInstance().deleteWatchedFlight(deviceId, flightNumber, plannedTime);
+		boolean flightRemoved = SimpleDBStore.getInstance().deleteWatchedFlight(deviceId, date, flight);
 		
         if (flightRemoved){
-        	boolean dbRemoved = dbHelper.removeFlight(city, plannedTime);
+        	boolean dbRemoved = dbHelper.removeFlight(fullDate, flight);
         	
         	return dbRemoved;
         }
@@ -292,19 +292,19 @@ public class FlightDataProvider {
 	 * refreshes today but not tomorrow until past 150. Math.abs also triggers when the clock moves
 	 * back.
 	 */
-	public boolean needToUpdate(DaySelector D){
+	public boolean needToUpdate(DaySelector dayFlag){
 		boolean shouldUpdate = true ;
 		
-		if (arrivalList[D.ordinal()]!=null&&departureList[D.ordinal()]!=null) {
-			switch (D) {
+		if (arrivalList[dayFlag.ordinal()]!=null&&departureList[dayFlag.ordinal()]!=null) {
+			switch (dayFlag) {
 			case TODAY:
 				shouldUpdate = Math.abs(Utils.getTimeStampBudapest()
-						- updateTimeStamp[D.ordinal()]) > DATA_OUTDATE_TIME;
+						- updateTimeStamp[dayFlag.ordinal()]) > DATA_OUTDATE_TIME;
 				break;
 			case TOMORROW:
 			case YESTERDAY:
 				shouldUpdate = Math.abs(Utils.getTimeStampBudapest()
-						- updateTimeStamp[D.ordinal()]) > DATA_OUTDATE_TIME*10;
+						- updateTimeStamp[dayFlag.ordinal()]) > DATA_OUTDATE_TIME*10;
 				break;
 			}
 		}

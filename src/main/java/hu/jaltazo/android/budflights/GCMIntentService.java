@@ -17,8 +17,8 @@ import java.util.TreeMap;
 */
 public class GCMIntentService extends GCMBaseIntentService {
 	
-	private static int NOTIFICATION_ID = 0;
-	private static Map<String, Integer> NotificationMap = new TreeMap<String, Integer>();
+	private static int nextNotificationId = 0;
+	private static Map<String, Integer> notificationIds = new TreeMap<String, Integer>();
 	
 	public GCMIntentService() {
 		super("YOUR_GCM_SENDER_ID");
@@ -98,7 +98,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// The request code changes on every call, so an earlier PendingIntent with another
 		// flight's extras is not reused.
 		PendingIntent intent =
-				PendingIntent.getActivity(context, NOTIFICATION_ID, notificationIntent, 0);
+				PendingIntent.getActivity(context, nextNotificationId, notificationIntent, 0);
 		notification = Notification.Builder.recoverBuilder(context, notification)
 				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		
@@ -117,12 +117,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		
 		// one notification slot per flight
-		Integer notificationId = NotificationMap.get(flightNumber);
+		Integer notificationId = notificationIds.get(flightNumber);
 		if (notificationId == null){
-			NotificationMap.put(flightNumber, NOTIFICATION_ID);
-			notificationId = NOTIFICATION_ID;
+			notificationIds.put(flightNumber, nextNotificationId);
+			notificationId = nextNotificationId;
 		}
 		notificationManager.notify(notificationId, notification);
-		NOTIFICATION_ID++;
+		nextNotificationId++;
 	}
 }

@@ -48,7 +48,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 	private boolean compactList; 
 	private boolean showFlightNumber;
 	private Menu mainMenu;
-	private SubMenu subMenu1;
+	private SubMenu homeSubMenu;
 	private final BroadcastReceiver mHandleMessageReceiver = new MessageReceiver(this);
 	
 	@Override
@@ -308,18 +308,18 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 		.setOnMenuItemClickListener(new SearchItemListener(this))
 		.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);;
 	    // onKeyUp opens this submenu through its item id.
-	    subMenu1 = menu.addSubMenu(Menu.NONE, 2130903063, Menu.NONE, R.string.submenu_title);
-	    subMenu1.add(R.string.menu_bud)
+	    homeSubMenu = menu.addSubMenu(Menu.NONE, 2130903063, Menu.NONE, R.string.submenu_title);
+	    homeSubMenu.add(R.string.menu_bud)
     		.setOnMenuItemClickListener(new BudItemListener(this));
-	    subMenu1.add(R.string.menu_settings)
+	    homeSubMenu.add(R.string.menu_settings)
     		.setIcon(R.drawable.ic_menu_preferences)
     		.setOnMenuItemClickListener(new SettingsItemListener(this));
-	    subMenu1.add(R.string.menu_about)
+	    homeSubMenu.add(R.string.menu_about)
 			.setIcon(R.drawable.ic_menu_info_details)
 	    	.setOnMenuItemClickListener(new AboutItemListener(this));
-	    com.actionbarsherlock.view.MenuItem subMenu1Item = subMenu1.getItem();   
-	    subMenu1Item.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS); 
-	    subMenu1Item.setIcon(R.drawable.ic_list_home);
+	    com.actionbarsherlock.view.MenuItem homeSubMenuItem = homeSubMenu.getItem();   
+	    homeSubMenuItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS); 
+	    homeSubMenuItem.setIcon(R.drawable.ic_list_home);
 	    mainMenu = menu;
 	    return super.onCreateOptionsMenu(menu);
 	}
@@ -353,7 +353,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The menu key opens the home submenu, since that submenu is shown as an action bar icon.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			mainMenu.performIdentifierAction(subMenu1.getItem().getItemId(), 0);
+			mainMenu.performIdentifierAction(homeSubMenu.getItem().getItemId(), 0);
 	        return true;
 	    }
 		return super.onKeyUp(keyCode, event);

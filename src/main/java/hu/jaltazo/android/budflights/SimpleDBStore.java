@@ -88,7 +88,7 @@ public class SimpleDBStore {
 	 * @return A map with date:set(flights along that date)
 	 */
 	synchronized public Map<String,Set<String>> getWatchedFlightsForUser (String regId, String regIdStart) {
-		SelectRequest r;
+		SelectRequest request;
 		Map<String,Set<String>> items = new HashMap<String, Set<String>>();
 		
 		// single quotes are doubled to keep them inside the quoted value
@@ -99,22 +99,22 @@ public class SimpleDBStore {
 
 		try {
 			do {
-				r = new SelectRequest(selectExpression).withConsistentRead(true);
-				r.setNextToken(nextToken);
-				SelectResult retr = sdbClient.select(r);
-				nextToken = retr.getNextToken();
-				List<Item> results = retr.getItems();
+				request = new SelectRequest(selectExpression).withConsistentRead(true);
+				request.setNextToken(nextToken);
+				SelectResult result = sdbClient.select(request);
+				nextToken = result.getNextToken();
+				List<Item> results = result.getItems();
 				for (Item item : results) {
 					// item names look like "flight|date|..."
 					String key = item.getName();
-					String tmpKey = key.split("\\|")[0];
+					String flight = key.split("\\|")[0];
 					String itemDate = key.split("\\|")[1];
 					Set<String> flights = items.get(itemDate);
 					if (flights == null) {
 						flights = new HashSet<String>();
 						items.put(itemDate, flights);
 					}
-					flights.add(tmpKey);
+					flights.add(flight);
 				}
 			} while (nextToken != null);
 			
