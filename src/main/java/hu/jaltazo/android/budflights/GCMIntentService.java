@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 
+import hu.jaltazo.android.budflights.common.FlightData;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,7 +23,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static Map<String, Integer> notificationIds = new TreeMap<String, Integer>();
 	
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(GCMUtils.SENDER_ID);
 	}
 
 	@Override
@@ -36,19 +38,19 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onMessage(Context context, Intent intent) {
-		if (intent.hasExtra("f")) {
-	            String flightString = intent.getStringExtra("f");
+		if (intent.hasExtra(FlightData.FLIGHTNUM_TAG)) {
+	            String flightString = intent.getStringExtra(FlightData.FLIGHTNUM_TAG);
 
 	            StringBuilder sb = new StringBuilder();
 	            // Builds text such as "AB123: Delayed 14:35". A NotScheduled status is left out of
 	            // the text, and a missing extra just drops its part.
 	            sb.append(flightString).append(':');
 	            
-	            String statusString = intent.getStringExtra("s");
+	            String statusString = intent.getStringExtra(FlightData.STATUS_TAG);
 	            if (statusString != null && !"NotScheduled".equals(statusString))
 	                sb.append(' ').append(statusString);
 
-	            String expectedTimeString = intent.getStringExtra("e");
+	            String expectedTimeString = intent.getStringExtra(FlightData.EXPECTEDTIME_TAG);
 	            if (expectedTimeString != null)
 	                sb.append(' ').append(expectedTimeString);
 	            

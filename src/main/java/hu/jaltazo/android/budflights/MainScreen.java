@@ -69,7 +69,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
         // Index 1 is today, matching the TODAY case in onNavigationItemSelected.
         getSupportActionBar().setSelectedNavigationItem(1);
 	    // Unregistered in onDestroy. Each broadcast is shown as a toast by MessageReceiver.
-	    registerReceiver(mHandleMessageReceiver, new IntentFilter("hu.jaltazo.android.budflightinfo.MainScreen.DISPLAY_MESSAGE"));
+	    registerReceiver(mHandleMessageReceiver, new IntentFilter(GCMUtils.DISPLAY_MESSAGE_ACTION));
 		arrivalList = new ListView(this);
 		departureList = new ListView(this);
 		setupListView(arrivalList);

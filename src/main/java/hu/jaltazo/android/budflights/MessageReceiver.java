@@ -17,7 +17,7 @@ class MessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String newMessage = intent.getExtras().getString("message");
+		String newMessage = intent.getExtras().getString(GCMUtils.EXTRA_MESSAGE);
 		screen.notifyUser(newMessage);
 	}
 }

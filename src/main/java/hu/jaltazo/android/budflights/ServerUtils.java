@@ -27,7 +27,7 @@ public final class ServerUtils {
      * @return whether the registration succeeded or not.
      */
 	static boolean register(final Context context, final String regId, String oldRegId) {
-        Log.i("GCMBUDflightinfo", "registering device (regId = " + regId + ")");
+        Log.i(GCMUtils.TAG, "registering device (regId = " + regId + ")");
 		// check if old registrationId exists, so rather re-register than register then
         String serverUrl = oldRegId == null ? 
         		"http://server.example/register" : "http://server.example/reregister";
@@ -43,23 +43,23 @@ public final class ServerUtils {
         // As the server might be down, we will retry it a couple
         // times.
         for (int i = 1; i <= MAX_ATTEMPTS; i++) {
-            Log.d("GCMBUDflightinfo", "Attempt #" + i + " to register");
+            Log.d(GCMUtils.TAG, "Attempt #" + i + " to register");
             try {
                 NetworkUtils.httpPOST(serverUrl, params);
                 GCMRegistrar.setRegisteredOnServer(context, true);
                 return true;
             } catch (IOException e) {
                 // Here we are simplifying and retrying on any error.
-                Log.e("GCMBUDflightinfo", "Failed to register on attempt " + i, e);
+                Log.e(GCMUtils.TAG, "Failed to register on attempt " + i, e);
                 if (i == MAX_ATTEMPTS) {
                     break;
                 }
                 try {
-                    Log.d("GCMBUDflightinfo", "Sleeping for " + backoff + " ms before retry");
+                    Log.d(GCMUtils.TAG, "Sleeping for " + backoff + " ms before retry");
                     Thread.sleep(backoff);
                 } catch (InterruptedException e1) {
                     // Interrupted - exit.
-                    Log.d("GCMBUDflightinfo", "Thread interrupted: abort remaining retries!");
+                    Log.d(GCMUtils.TAG, "Thread interrupted: abort remaining retries!");
                     Thread.currentThread().interrupt();
                     return false;
                 }
@@ -74,7 +74,7 @@ public final class ServerUtils {
      * Unregister this account/device pair within the server.
      */
     static void unregister(final Context context, final String regId) {
-        Log.i("GCMBUDflightinfo", "unregistering device (regId = " + regId + ")");
+        Log.i(GCMUtils.TAG, "unregistering device (regId = " + regId + ")");
         String serverUrl = "http://server.example/unregister";
         Map<String, String> params = new HashMap<String, String>();
         params.put("regId", regId);

@@ -85,7 +85,7 @@ public class UIHelper {
 	public static void showOnMap (Activity activity, String aptName) {
 		
 		Intent intent = new Intent(activity, RouteMap.class);
-		intent.putExtra("destination", aptName);
+		intent.putExtra(RouteMap.EXTRA_DESTINATION, aptName);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}

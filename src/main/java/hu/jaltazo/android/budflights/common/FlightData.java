@@ -101,8 +101,7 @@ public class FlightData {
 			// The "yesterday" entry alone is not a change; the size check below ignores it.
 			if (newData.isYesterdays()) diff.put("yesterday", " ");
 			if (!newData.getExpectedTime().equals(getExpectedTime())) diff.put(EXPECTEDTIME_TAG, newData.getExpectedTime());
-			// The key "s" is the same as STATUS_TAG, and the value is the enum name.
-			if (newData.getStatus() != getStatus()) diff.put("s", newData.getStatus().name());
+			if (newData.getStatus() != getStatus()) diff.put(STATUS_TAG, newData.getStatus().name());
 			if (diff.size() != 1 && (diff.size() != 2 || !diff.containsKey("yesterday"))) {
 				ret = diff;
 			}
