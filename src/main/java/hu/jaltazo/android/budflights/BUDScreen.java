@@ -25,15 +25,9 @@ public class BUDScreen extends SherlockMapActivity {
     private AsyncTask<Void, Void, Void> metarTask;
 
     private void downloadMetarData(final String icao) {
-	boolean notDownloadedYet;
 	// A new download starts only when there is no task yet or the previous one finished. A pending
 	// or running task is left alone.
 	if (metarTask == null || metarTask.getStatus() == AsyncTask.Status.FINISHED) {
-	    notDownloadedYet = true;
-	} else {
-	    notDownloadedYet = false;
-	}
-	if (notDownloadedYet) {
 	    metarTask = new AsyncTask<Void, Void, Void>() {
 		@Override
 		protected Void doInBackground(Void... params) {

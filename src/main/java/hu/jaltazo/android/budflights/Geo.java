@@ -199,10 +199,10 @@ public class Geo {
 		double Bx;
 		double By;
 
-		double lat1 = ((double) point1.getLatitudeE6()) / 1.0E6;
-		double lon1 = ((double) point1.getLongitudeE6()) / 1.0E6;
-		double lat2 = ((double) point2.getLatitudeE6()) / 1.0E6;
-		double lon2 = ((double) point2.getLongitudeE6()) / 1.0E6;
+		double lat1 = point1.getLatitudeE6() / 1.0E6;
+		double lon1 = point1.getLongitudeE6() / 1.0E6;
+		double lat2 = point2.getLatitudeE6() / 1.0E6;
+		double lon2 = point2.getLongitudeE6() / 1.0E6;
 
 		double dLon = (lon2 - lon1) * DEG_TO_RAD;
 

@@ -19,13 +19,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Any failure here is ignored and the tap does nothing.
 		try {
-			FlightData it = (FlightData) ((ArrayAdapter<?>) arg0.getAdapter()).getItem(position);
+			FlightData it = (FlightData) ((ArrayAdapter<?>) parent.getAdapter()).getItem(position);
 			if (it != null && screen.positionMap != null) {
-				UIHelper.showDetails(screen, it.getKind(), screen.positionMap.get((Integer)position));
+				UIHelper.showDetails(screen, it.getKind(), screen.positionMap.get(position));
 			}
 		} catch (Exception e) {
 		}

@@ -29,9 +29,9 @@ class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the ListView itself as the page key.
-        return arg0 == ((ListView)arg1);
+        return view == ((ListView)object);
     }
 
     @Override
@@ -44,27 +44,27 @@ class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
     	ListView retObj;
         // The same ListView instances are added and removed as pages come and go. They are never
         // recreated, so adapters and scroll survive.
-        if (arg1 == 0) {
-        	((ViewPager) arg0).addView(screen.arrivalList, 0);
+        if (position == 0) {
+        	((ViewPager) container).addView(screen.arrivalList, 0);
         	retObj = screen.arrivalList;
         } else {
-        	((ViewPager) arg0).addView(screen.departureList, 0);
+        	((ViewPager) container).addView(screen.departureList, 0);
         	retObj = screen.departureList;
         }
         return retObj;
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((ListView) arg2);
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((ListView) object);
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
 
     /**
      * No pager state is saved; list contents come from the provider.
@@ -75,7 +75,7 @@ class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {}
+    public void startUpdate(View container) {}
     
     @Override  
     public float getPageWidth(int position) 

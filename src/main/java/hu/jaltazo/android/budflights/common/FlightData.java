@@ -191,7 +191,7 @@ public class FlightData {
 	 */
 	public boolean isCodeShare(FlightData f) {
 		return (f != null && f.getPlannedTime().equals(getPlannedTime()) &&
-				f.getCity().equals(getCity()) && f.getExpectedTime().equals(getExpectedTime())) ? true : false;
+				f.getCity().equals(getCity()) && f.getExpectedTime().equals(getExpectedTime()));
 	}
 	/**
 	 * Only the fields are upper-cased, so the filter must already be upper case; an empty filter
