@@ -62,37 +62,37 @@ public class TafParser extends Parser {
 			"'P'", "'Q'", "'SM'", "'V'", "'VV'", "'VV///'" };
 
 	// Follow sets used by pushFollow/match for error recovery.
-	public static final BitSet setBeforeCavok = new BitSet(
+	public static final BitSet setBeforeCorrected = new BitSet(
 			new long[] { 2305843009213693952L });
 	/**
 	 * Each long holds 64 token types: bit n of word n/64 is token type n. A second word is
 	 * therefore needed whenever types 64 and above, such as 'G' or 'SM', are in the set.
 	 */
-	public static final BitSet setAfterCavok = new BitSet(
+	public static final BitSet setAfterCorrected = new BitSet(
 			new long[] { 8192L });
 	public static final BitSet setBeforeValidityTime = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeSlashPeriod = new BitSet(
+	public static final BitSet setBeforeAutoGroup = new BitSet(
 			new long[] { 16L });
-	public static final BitSet setBeforeZulu = new BitSet(
+	public static final BitSet setBeforeAuto = new BitSet(
 			new long[] { 2305843009213693954L });
 	public static final BitSet setBeforeWindGroup = new BitSet(
 			new long[] { 288230376151719936L });
 	public static final BitSet setBeforeWindDirection = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeVisibility = new BitSet(
+	public static final BitSet setBeforePeriodGroup = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeWindSpeed = new BitSet(
+	public static final BitSet setBeforePeriod = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeWeather = new BitSet(new long[] {
+	public static final BitSet setBeforeVisibilityGroup = new BitSet(new long[] {
 			4294975488L, 1L });
-	public static final BitSet setBeforeCloudsSection = new BitSet(
+	public static final BitSet setBeforeVisibility = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeNextSection = new BitSet(
+	public static final BitSet setBeforeVisibilityUnitGroup = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeNextRule = new BitSet(
+	public static final BitSet setBeforeVisibilityUnit = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeChangeGroups = new BitSet(
+	public static final BitSet setBeforeRunwayVisualRanges = new BitSet(
 			new long[] { 2305843009213693954L });
 	public static final BitSet setBeforeWeatherList = new BitSet(
 			new long[] { 2305843009213693954L });
@@ -102,13 +102,13 @@ public class TafParser extends Parser {
 			new long[] { 4294975488L });
 	public static final BitSet setBeforeTempGroup = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeTrend = new BitSet(new long[] {
+	public static final BitSet setBeforePressureGroup = new BitSet(new long[] {
 			0L, 128L });
-	public static final BitSet setBeforeTimeValue = new BitSet(
+	public static final BitSet setBeforePressure = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeFmToken = new BitSet(
+	public static final BitSet setBeforeEmptyReport = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setCavokToken = new BitSet(
+	public static final BitSet setBeforeCorrectedToken = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeDateDay = new BitSet(
 			new long[] { 8192L });
@@ -118,7 +118,7 @@ public class TafParser extends Parser {
 			new long[] { 4611686018427387904L });
 	public static final BitSet setBeforeDateEnd = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeEnd = new BitSet(new long[] { 2L });
+	public static final BitSet setBeforeAutoToken = new BitSet(new long[] { 2L });
 	public static final BitSet setBeforeWindDirectionSpec = new BitSet(
 			new long[] { 8192L, 64L });
 	public static final BitSet setBeforeWindSpeedSpec = new BitSet(
@@ -135,13 +135,13 @@ public class TafParser extends Parser {
 			new long[] { 0L, 28L });
 	public static final BitSet setBeforeUnitSpec = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeMinusSpec = new BitSet(
+	public static final BitSet setBeforeHundred = new BitSet(
 			new long[] { 8192L });
 	public static final BitSet setBeforeNumberEnd = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeVisibilityDistance = new BitSet(
+	public static final BitSet setBeforeGustToken = new BitSet(
 			new long[] { 8192L, 64L });
-	public static final BitSet setBeforeMinimum = new BitSet(
+	public static final BitSet setBeforeGustValue = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeKt = new BitSet(new long[] { 2L });
 	public static final BitSet setBeforeMps = new BitSet(new long[] { 2L });
@@ -150,13 +150,13 @@ public class TafParser extends Parser {
 			new long[] { 0L, 512L });
 	public static final BitSet setBeforePeriodTo = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeVisibilityValue = new BitSet(
+	public static final BitSet setBeforePeriodEnd = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeDistance = new BitSet(
 			new long[] { 2L, 32L });
 	public static final BitSet setBeforeVisibilityEnd = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeSpace = new BitSet(
+	public static final BitSet setBeforeVisibilityMinus = new BitSet(
 			new long[] { 8192L });
 	public static final BitSet setBeforeDigitTwo = new BitSet(
 			new long[] { Long.MIN_VALUE });
@@ -164,35 +164,35 @@ public class TafParser extends Parser {
 			new long[] { 8192L });
 	public static final BitSet setBeforeDigitThree = new BitSet(
 			new long[] { 0L, 256L });
-	public static final BitSet setBeforeLetterP = new BitSet(
+	public static final BitSet setBeforeFractionSm = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeDigitList = new BitSet(
 			new long[] { 8192L, 256L });
 	public static final BitSet setBeforeDigitEnd = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeCharG = new BitSet(
+	public static final BitSet setBeforeCavokToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeLowerBound = new BitSet(
+	public static final BitSet setBeforeVisibilityUnitDigits = new BitSet(
 			new long[] { 16384L });
-	public static final BitSet setBeforeLowerEnd = new BitSet(
+	public static final BitSet setBeforeVisibilityUnitDownward = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeRainStart = new BitSet(
+	public static final BitSet setBeforeRunwayGroup = new BitSet(
 			new long[] { 4398046511104L });
-	public static final BitSet setBeforeRainEnd = new BitSet(
+	public static final BitSet setBeforeRunwayVisualRange = new BitSet(
 			new long[] { 2305843009213693954L });
-	public static final BitSet setBeforeLowerTemp = new BitSet(
+	public static final BitSet setBeforeRunwayToken = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeTempValue = new BitSet(
+	public static final BitSet setBeforeRunwayNumber = new BitSet(
 			new long[] { -9223367638271392768L });
-	public static final BitSet setBeforeCloudHeight = new BitSet(
+	public static final BitSet setBeforeRunwaySide = new BitSet(
 			new long[] { Long.MIN_VALUE });
-	public static final BitSet setBeforeCloudEnd = new BitSet(
+	public static final BitSet setBeforeRangeSlash = new BitSet(
 			new long[] { 4294975488L, 64L });
-	public static final BitSet setBeforeCloudValue = new BitSet(
+	public static final BitSet setBeforeRange = new BitSet(
 			new long[] { 144115205255741442L, 512L });
-	public static final BitSet setBeforeCloudIn = new BitSet(new long[] {
+	public static final BitSet setBeforeRangeVariation = new BitSet(new long[] {
 			4294975488L, 64L });
-	public static final BitSet setBeforeCloudInValue = new BitSet(
+	public static final BitSet setBeforeSecondRange = new BitSet(
 			new long[] { 144115205255741442L });
 	public static final BitSet setBeforeTrendKeyword = new BitSet(
 			new long[] { 2L });
@@ -304,7 +304,7 @@ public class TafParser extends Parser {
 			new long[] { 54043195528450050L });
 	public static final BitSet setBeforeCloudType = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeCloudCover = new BitSet(
+	public static final BitSet setBeforeVerticalVisibility = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeSixToken = new BitSet(
 			new long[] { 2L });
@@ -316,9 +316,9 @@ public class TafParser extends Parser {
 			new long[] { 2L });
 	public static final BitSet setBeforeFiveToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeCavokSpec = new BitSet(
+	public static final BitSet setBeforeLayerCover = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeSkyPrefix = new BitSet(
+	public static final BitSet setBeforeLayerHeight = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeFewToken = new BitSet(
 			new long[] { 2L });
@@ -334,11 +334,11 @@ public class TafParser extends Parser {
 			new long[] { 2L });
 	public static final BitSet setBeforeUndefinedCloudToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeTemp999 = new BitSet(
+	public static final BitSet setBeforeVvSlashesToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeTemp74 = new BitSet(
+	public static final BitSet setBeforeVvToken = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeTempSlash = new BitSet(
+	public static final BitSet setBeforeVvHeight = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeFractionStart = new BitSet(
 			new long[] { Long.MIN_VALUE });
@@ -350,9 +350,9 @@ public class TafParser extends Parser {
 			new long[] { 8192L });
 	public static final BitSet setBeforeSignEnd = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeProbToken = new BitSet(
+	public static final BitSet setBeforeQToken = new BitSet(
 			new long[] { 8192L });
-	public static final BitSet setBeforeProbEnd = new BitSet(
+	public static final BitSet setBeforePressureValue = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeDigitOne = new BitSet(
 			new long[] { 8192L });
@@ -405,12 +405,12 @@ public class TafParser extends Parser {
 			// Every pushFollow is balanced by the decrement after the call. The called rule
 			// catches its own RecognitionException, so control always returns here and the pop
 			// runs.
-			pushFollow(setBeforeCavokSpec);
+			pushFollow(setBeforeLayerCover);
 
 			CloudCover cloudCover = parseCloudCover();
 			state._fsp--;
 
-			pushFollow(setBeforeSkyPrefix);
+			pushFollow(setBeforeLayerHeight);
 
 			Integer height = parseThreeDigits();
 			state._fsp--;
@@ -548,13 +548,13 @@ public class TafParser extends Parser {
             
             switch(decision){
                 case 1:
-                    match(input, 75, setBeforeTemp999);
+                    match(input, 75, setBeforeVvSlashesToken);
                     verticalVisibility = 999;
                     break;
 
                 case 2:
-                    match(input, 74, setBeforeTemp74);
-                    pushFollow(setBeforeTempSlash);
+                    match(input, 74, setBeforeVvToken);
+                    pushFollow(setBeforeVvHeight);
                     verticalVisibility = parseThreeDigits();
                     state._fsp--;
                     break;
@@ -633,12 +633,12 @@ public class TafParser extends Parser {
 	/**
 	 * Consumes 'Q' followed by four DIGITs.
 	 */
-	public final Integer parseTimeValue() {
+	public final Integer parsePressure() {
 		try {
 
-			match(input, 71, setBeforeProbToken);
+			match(input, 71, setBeforeQToken);
 
-			pushFollow(setBeforeProbEnd);
+			pushFollow(setBeforePressureValue);
 			parseFourDigits();
 			state._fsp--;
 
@@ -734,7 +734,7 @@ public class TafParser extends Parser {
 			List<WeatherCondition> conditions = null;
 			List<ForecastElement> clouds = null;
 			Fraction temperature = null;
-			Integer trend = null;
+			Integer pressure = null;
 
 			int decision;
 
@@ -761,10 +761,10 @@ public class TafParser extends Parser {
 				switch (decision2) {
 				case 1:
 
-					pushFollow(setBeforeCavok);
-					parseCavok();
+					pushFollow(setBeforeCorrected);
+					parseCorrected();
 					state._fsp--;
-					match(input, 61, setAfterCavok);
+					match(input, 61, setAfterCorrected);
 				}
 
 				pushFollow(setBeforeValidityTime);
@@ -785,9 +785,9 @@ public class TafParser extends Parser {
 				}
 				switch (decision3) {
 				case 1:
-					match(input, 61, setBeforeSlashPeriod);
-					pushFollow(setBeforeZulu);
-					parseEnd();
+					match(input, 61, setBeforeAutoGroup);
+					pushFollow(setBeforeAuto);
+					parseAuto();
 					state._fsp--;
 				}
 
@@ -868,8 +868,8 @@ public class TafParser extends Parser {
 				}
 				switch (decision5) {
 				case 1:
-					match(input, 61, setBeforeVisibility);
-					pushFollow(setBeforeWindSpeed);
+					match(input, 61, setBeforePeriodGroup);
+					pushFollow(setBeforePeriod);
 					windShiftPeriod = parsePeriod();
 					state._fsp--;
 				}
@@ -933,8 +933,8 @@ public class TafParser extends Parser {
 				}
 				switch (decision6) {
 				case 1: {
-					match(input, 61, setBeforeWeather);
-					pushFollow(setBeforeCloudsSection);
+					match(input, 61, setBeforeVisibilityGroup);
+					pushFollow(setBeforeVisibility);
 					parseVisibility();
 					state._fsp--;
 				}
@@ -964,8 +964,8 @@ public class TafParser extends Parser {
 				}
 				switch (decision7) {
 				case 1:
-					match(input, 61, setBeforeNextSection);
-					pushFollow(setBeforeNextRule);
+					match(input, 61, setBeforeVisibilityUnitGroup);
+					pushFollow(setBeforeVisibilityUnit);
 					parseVisibilityUnit();
 					state._fsp--;
 				}
@@ -982,8 +982,8 @@ public class TafParser extends Parser {
 				}
 				switch (decision8) {
 				case 1:
-					pushFollow(setBeforeChangeGroups);
-					parseWeatherGroups();
+					pushFollow(setBeforeRunwayVisualRanges);
+					parseRunwayVisualRanges();
 					state._fsp--;
 				}
 
@@ -1072,20 +1072,20 @@ public class TafParser extends Parser {
 				}
 				switch (decision12) {
 				case 1:
-					match(input, 61, setBeforeTrend);
-					pushFollow(setBeforeTimeValue);
-					trend = parseTimeValue();
+					match(input, 61, setBeforePressureGroup);
+					pushFollow(setBeforePressure);
+					pressure = parsePressure();
 					state._fsp--;
 				}
 
 				result = new Forecast(null, dateTime, wind, windShiftPeriod,
-						conditions, clouds, temperature, trend);
+						conditions, clouds, temperature, pressure);
 
 				break;
 
 			case 2:
 
-				match(input, 18, setBeforeFmToken);
+				match(input, 18, setBeforeEmptyReport);
 			}
 
 		} catch (RecognitionException ex) {
@@ -1098,10 +1098,10 @@ public class TafParser extends Parser {
 	/**
 	 * Matches CORRECTED (type 11) and yields TRUE, or null after a reported error.
 	 */
-	public final Boolean parseCavok() {
+	public final Boolean parseCorrected() {
 		Boolean result = null;
 		try {
-			match(input, 11, setCavokToken);
+			match(input, 11, setBeforeCorrectedToken);
 			result = Boolean.TRUE;
 		} catch (RecognitionException ex) {
 			reportError(ex);
@@ -1115,7 +1115,7 @@ public class TafParser extends Parser {
 	 * characters, so 0 5 1 2 3 0 ZULU gives "051230" even though parsing dropped the zeros.
 	 */
 	public final String parseTime() {
-		String cavok = null;
+		String time = null;
 		try {
 			pushFollow(setBeforeDateDay);
 			Integer date = parseTwoDigits();
@@ -1132,22 +1132,22 @@ public class TafParser extends Parser {
 			state._fsp--;
 
 			match(input, 62, setBeforeDateEnd);
-			cavok = String.format("%02d%02d%02d",
+			time = String.format("%02d%02d%02d",
 					new Object[] { date, hour, minute });
 
 		} catch (RecognitionException ex) {
 			reportError(ex);
 			recover(input, ex);
 		}
-		return cavok;
+		return time;
 	}
 
 	/**
 	 * Matches only the AUTO token.
 	 */
-	public final void parseEnd() {
+	public final void parseAuto() {
 		try {
-			match(input, 4, setBeforeEnd);
+			match(input, 4, setBeforeAutoToken);
 
 		} catch (RecognitionException ex) {
 			reportError(ex);
@@ -1252,17 +1252,17 @@ public class TafParser extends Parser {
 	public final Integer parseSpeedValue() {
 		Integer value = null;
 		try {
-			Token hundretd;
+			Token hundred;
 			if (input.LA(1) == 70)
-				hundretd = (Token) match(input, 70, setBeforeMinusSpec);
+				hundred = (Token) match(input, 70, setBeforeHundred);
 			else {
-				hundretd = null;
+				hundred = null;
 			}
 
 			pushFollow(setBeforeNumberEnd);
 			value = parseTwoDigits();
 			state._fsp--;
-			if (hundretd == null)
+			if (hundred == null)
 				value = value.intValue();
 			else
 				value = value.intValue() + 100;
@@ -1281,9 +1281,9 @@ public class TafParser extends Parser {
 		Integer value = null;
 		try {
 
-			match(input, 65, setBeforeVisibilityDistance);
+			match(input, 65, setBeforeGustToken);
 
-			pushFollow(setBeforeMinimum);
+			pushFollow(setBeforeGustValue);
 			value = parseSpeedValue();
 			state._fsp--;
 
@@ -1352,7 +1352,7 @@ public class TafParser extends Parser {
 			state._fsp--;
 			match(input, 73, setBeforePeriodTo);
 
-			pushFollow(setBeforeVisibilityValue);
+			pushFollow(setBeforePeriodEnd);
 			Integer end = parseThreeDigits();
 			state._fsp--;
 
@@ -1437,13 +1437,13 @@ public class TafParser extends Parser {
 				}
 				switch (decision3) {
 				case 1:
-					match(input, 32, setBeforeSpace);
+					match(input, 32, setBeforeVisibilityMinus);
 				}
 
 				match(input, 13, setBeforeDigitTwo);
 				match(input, 63, setBeforeSlashCheck);
 				match(input, 13, setBeforeDigitThree);
-				match(input, 72, setBeforeLetterP);
+				match(input, 72, setBeforeFractionSm);
 				break;
 
 			case 3:
@@ -1462,7 +1462,7 @@ public class TafParser extends Parser {
 				break;
 
 			case 4:
-				match(input, 64, setBeforeCharG);
+				match(input, 64, setBeforeCavokToken);
 			}
 		} catch (RecognitionException ex) {
 			reportError(ex);
@@ -1477,12 +1477,12 @@ public class TafParser extends Parser {
 	public final void parseVisibilityUnit() {
 		try {
 
-			pushFollow(setBeforeLowerBound);
+			pushFollow(setBeforeVisibilityUnitDigits);
 
 			parseFourDigits();
 			state._fsp--;
 
-			match(input, 14, setBeforeLowerEnd);
+			match(input, 14, setBeforeVisibilityUnitDownward);
 
 		} catch (RecognitionException ex) {
 			reportError(ex);
@@ -1491,11 +1491,11 @@ public class TafParser extends Parser {
 	}
 
 	/**
-	 * One or more WS RIGHT sequences, each followed by a change group. The loop stops at the first
+	 * One or more WS RIGHT sequences, each followed by a runway visual range. The loop stops at the first
 	 * WS not followed by RIGHT and leaves that WS unread for the next group. Zero groups raise
 	 * EarlyExitException, but parseForecastGroup enters only when one is present.
 	 */
-	public final void parseWeatherGroups() {
+	public final void parseRunwayVisualRanges() {
 		try {
 			int cnt2 = 0;
 
@@ -1512,10 +1512,10 @@ public class TafParser extends Parser {
 				}
 				switch (decision) {
 				case 1:
-					match(input, 61, setBeforeRainStart);
+					match(input, 61, setBeforeRunwayGroup);
 
-					pushFollow(setBeforeRainEnd);
-					parseChangeGroup();
+					pushFollow(setBeforeRunwayVisualRange);
+					parseRunwayVisualRange();
 					state._fsp--;
 					cnt2++;
 					break;
@@ -1538,12 +1538,12 @@ public class TafParser extends Parser {
 	 * optional 'V' with a second relative value, and an optional UPWARD, NOCHANGE or DOWNWARD. No
 	 * parsed value is returned.
 	 */
-	public final void parseChangeGroup() {
+	public final void parseRunwayVisualRange() {
 		try {
 
-			match(input, 42, setBeforeLowerTemp);
+			match(input, 42, setBeforeRunwayToken);
 
-			pushFollow(setBeforeTempValue);
+			pushFollow(setBeforeRunwayNumber);
 			parseTwoDigits();
 			state._fsp--;
 			int decision;
@@ -1558,14 +1558,14 @@ public class TafParser extends Parser {
 			switch (decision) {
 			case 1:
 
-				pushFollow(setBeforeCloudHeight);
+				pushFollow(setBeforeRunwaySide);
 				parseAlignment();
 				state._fsp--;
 			}
 
-			match(input, 63, setBeforeCloudEnd);
+			match(input, 63, setBeforeRangeSlash);
 
-			pushFollow(setBeforeCloudValue);
+			pushFollow(setBeforeRange);
 			parseRelativeValue();
 			state._fsp--;
 			int decision9;
@@ -1577,9 +1577,9 @@ public class TafParser extends Parser {
 			switch (decision9) {
 			case 1:
 
-				match(input, 73, setBeforeCloudIn);
+				match(input, 73, setBeforeRangeVariation);
 
-				pushFollow(setBeforeCloudInValue);
+				pushFollow(setBeforeSecondRange);
 				parseRelativeValue();
 				state._fsp--;
 			}
@@ -1714,7 +1714,7 @@ public class TafParser extends Parser {
 	}
 
 	/**
-	 * RIGHT here is type 42, the same token that opens a change group.
+	 * RIGHT here is type 42, the same token that opens a runway visual range.
 	 */
 	public final Justification parseAlignment() {
 		Justification value = null;
@@ -2414,7 +2414,7 @@ public class TafParser extends Parser {
 
 			case 2:
 
-				pushFollow(setBeforeCloudCover);
+				pushFollow(setBeforeVerticalVisibility);
 				Integer vertical = parseVerticalVisibility();
 				state._fsp--;
 				forecastItem = new ForecastElement(null, null, vertical, false);
