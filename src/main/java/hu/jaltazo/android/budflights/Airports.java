@@ -16,13 +16,13 @@ public class Airports {
      */
     private static Map<String, Airport> airports = new HashMap<String, Airport>();
 
-    public static Airport get(Context applicationContext, String budCode) {
+    public static Airport get(Context applicationContext, String budName) {
 	// Loading runs only while the map is empty, so if the asset yields no rows, every call reads
 	// it again.
 	if (airports == null || airports.size() == 0) {
 	    load(applicationContext);
 	}
-	return airports.get(budCode);
+	return airports.get(budName);
     }
 
     private static void load(Context applicationContext) {

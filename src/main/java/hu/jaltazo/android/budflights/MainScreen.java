@@ -360,7 +360,7 @@ public class MainScreen extends SherlockActivity implements ActionBar.OnNavigati
 	}
 	
 	@Override
-	public boolean onNavigationItemSelected(int position, long arg1) {
+	public boolean onNavigationItemSelected(int position, long itemId) {
 		switch (position) {
 			case 0: FlightDataProvider.getInstance(this).setDay(FlightDataProvider.DaySelector.YESTERDAY);
 					setListData(false);

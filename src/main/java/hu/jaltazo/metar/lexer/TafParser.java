@@ -306,15 +306,15 @@ public class TafParser extends Parser {
 			new long[] { 2L });
 	public static final BitSet setBeforeVerticalVisibility = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeSixToken = new BitSet(
+	public static final BitSet setBeforeAutoCloudsToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeSevenToken = new BitSet(
+	public static final BitSet setBeforeNoSignificantCloudsToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeThirtySixToken = new BitSet(
+	public static final BitSet setBeforeNoCloudsBelow3000Token = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeThirtyFiveToken = new BitSet(
+	public static final BitSet setBeforeNoCloudsToken = new BitSet(
 			new long[] { 2L });
-	public static final BitSet setBeforeFiveToken = new BitSet(
+	public static final BitSet setBeforeAutomataNoCloudsToken = new BitSet(
 			new long[] { 2L });
 	public static final BitSet setBeforeLayerCover = new BitSet(
 			new long[] { 8192L });
@@ -2236,7 +2236,7 @@ public class TafParser extends Parser {
 	}
 
 	public final OtherPhenomenon parseOtherPhenomenon() {
-		OtherPhenomenon ohterCondition = null;
+		OtherPhenomenon otherCondition = null;
 		try {
 			int decision;
 
@@ -2258,31 +2258,31 @@ public class TafParser extends Parser {
 			case 1:
 
 				match(input, 16, setBeforeDust);
-				ohterCondition = OtherPhenomenon.DUST;
+				otherCondition = OtherPhenomenon.DUST;
 				break;
 
 			case 2:
 
 				match(input, 52, setBeforeSqualls);
-				ohterCondition = OtherPhenomenon.SQUALLS;
+				otherCondition = OtherPhenomenon.SQUALLS;
 				break;
 
 			case 3:
 
 				match(input, 22, setBeforeFunnelClouds);
-				ohterCondition = OtherPhenomenon.FUNNEL_CLOUDS;
+				otherCondition = OtherPhenomenon.FUNNEL_CLOUDS;
 				break;
 
 			case 4:
 
 				match(input, 44, setBeforeSandstorm);
-				ohterCondition = OtherPhenomenon.SANDSTORM;
+				otherCondition = OtherPhenomenon.SANDSTORM;
 				break;
 
 			case 5:
 
 				match(input, 17, setBeforeDuststorm);
-				ohterCondition = OtherPhenomenon.DUSTSTORM;
+				otherCondition = OtherPhenomenon.DUSTSTORM;
 			}
 
 		} catch (RecognitionException ex) {
@@ -2291,7 +2291,7 @@ public class TafParser extends Parser {
 
 			recover(input, ex);
 		}
-		return ohterCondition;
+		return otherCondition;
 	}
 
 	/**
@@ -2422,31 +2422,31 @@ public class TafParser extends Parser {
 
 			case 3:
 
-				match(input, 6, setBeforeSixToken);
+				match(input, 6, setBeforeAutoCloudsToken);
 				forecastItem = new ForecastElement(null, null, null, true);
 				break;
 
 			case 4:
 
-				match(input, 37, setBeforeSevenToken);
+				match(input, 37, setBeforeNoSignificantCloudsToken);
 				forecastItem = new ForecastElement(null, null, null, true);
 				break;
 
 			case 5:
 
-				match(input, 36, setBeforeThirtySixToken);
+				match(input, 36, setBeforeNoCloudsBelow3000Token);
 				forecastItem = new ForecastElement(null, null, null, true);
 				break;
 
 			case 6:
 
-				match(input, 35, setBeforeThirtyFiveToken);
+				match(input, 35, setBeforeNoCloudsToken);
 				forecastItem = new ForecastElement(null, null, null, true);
 				break;
 
 			case 7:
 
-				match(input, 5, setBeforeFiveToken);
+				match(input, 5, setBeforeAutomataNoCloudsToken);
 				forecastItem = new ForecastElement(null, null, null, true);
 			}
 
